@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Analytics' Tracker: each hit is logged instead of sent.
+ */
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+	private final String name;
+
+	Tracker(String name) {
+		this.name = name;
+	}
+
+	public void send(Map<String, String> hit) {
+		Log.i("Analytics", name + " hit " + hit);
+	}
+}

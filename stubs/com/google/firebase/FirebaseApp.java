@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Firebase's app object, which talks to Google's servers: it only holds the context.
+ */
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+
+	private static FirebaseApp instance;
+
+	private FirebaseApp() {
+	}
+
+	public static FirebaseApp initializeApp(Context context) {
+		if (instance == null) {
+			instance = new FirebaseApp();
+		}
+		return instance;
+	}
+}
