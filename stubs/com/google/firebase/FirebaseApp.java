@@ -1,5 +1,6 @@
 /*
- * Stand-in for Firebase's app object, which talks to Google's servers: it only holds the context.
+ * Stand-in for Firebase's app object, which talks to Google's servers: one
+ * instance, holding nothing.
  */
 package com.google.firebase;
 

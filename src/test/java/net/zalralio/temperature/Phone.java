@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -64,10 +65,20 @@ public class Phone {
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
+	/** Types a value into the temperature field. */
+	public static void type(Activity main, String value) {
+		((EditText) main.findViewById(R.id.EditTemperature)).setText(value);
+	}
+
 	/** Types a value into the temperature field and taps the convert button. */
 	public static void convert(Activity main, String value) {
-		((EditText) main.findViewById(R.id.EditTemperature)).setText(value);
+		type(main, value);
 		main.findViewById(R.id.imageButton1).performClick();
+	}
+
+	/** Taps a scale's row in the navigation drawer. */
+	public static void chooseScale(Activity main, int row) {
+		((ListView) main.findViewById(R.id.app_navigation_list)).performItemClick(null, row, row);
 	}
 
 	public static String text(Activity activity, int id) {

@@ -1,30 +1,22 @@
 /*
- * Stand-in for the ads SDK's AdRequest, built by its Builder; it reaches no ad server.
+ * Stand-in for the ads SDK's AdRequest, built by its Builder; it reaches no ad server, so the test
+ * devices that the app names have nothing to change.
  */
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
 
-	private final Set<String> testDevices;
-
-	private AdRequest(Set<String> testDevices) {
-		this.testDevices = testDevices;
+	private AdRequest() {
 	}
 
 	public static class Builder {
 
-		private final Set<String> testDevices = new HashSet<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 public class AdView extends View {
 
+	private String adUnitId;
 	private AdSize adSize = AdSize.SMART_BANNER;
 	private AdListener adListener;
 
@@ -20,7 +21,7 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		setTag(adUnitId);
+		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
@@ -32,7 +33,7 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("AdView", "banner loaded: " + getTag());
+		Log.i("AdView", "banner loaded: " + adUnitId);
 		if (adListener != null) {
 			adListener.onAdLoaded();
 		}

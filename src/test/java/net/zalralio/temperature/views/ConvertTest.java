@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +55,9 @@ public class ConvertTest {
 	@Test
 	public void choosingAScaleLabelsItAndConvertsAgain() {
 		ConverterActivity main = Phone.launchSettled().get();
-		((EditText) main.findViewById(R.id.EditTemperature)).setText("0");
-		ListView scales = (ListView) main.findViewById(R.id.app_navigation_list);
+		Phone.type(main, "0");
 
-		scales.performItemClick(null, 2, 2);
+		Phone.chooseScale(main, 2);
 
 		assertEquals("From: Kelvin", Phone.text(main, R.id.textScaleSelected));
 		assertEquals("-273.15", Phone.text(main, R.id.TextCelcius));

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -57,8 +56,8 @@ public class HistoryTest {
 		empty.onBackPressed();
 
 		Phone.convert(main, "100");
-		((EditText) main.findViewById(R.id.EditTemperature)).setText("32");
-		((ListView) main.findViewById(R.id.app_navigation_list)).performItemClick(null, 1, 1);
+		Phone.type(main, "32");
+		Phone.chooseScale(main, 1);
 		ConverterHistory history = openHistory(main);
 
 		assertEquals(1, shown(history));
@@ -78,8 +77,8 @@ public class HistoryTest {
 	public void pickingAConversionRestoresItOnTheMainScreen() {
 		ConverterActivity main = Phone.launchSettled().get();
 		Phone.convert(main, "100");
-		((EditText) main.findViewById(R.id.EditTemperature)).setText("7");
-		((ListView) main.findViewById(R.id.app_navigation_list)).performItemClick(null, 1, 1);
+		Phone.type(main, "7");
+		Phone.chooseScale(main, 1);
 
 		ConverterHistory leftWithBack = openHistory(main);
 		leftWithBack.onBackPressed();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.CheckBoxPreference;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,8 @@ public class SettingsTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
 
-		((EditText) main.findViewById(R.id.EditTemperature)).setText("0");
-		((ListView) main.findViewById(R.id.app_navigation_list)).performItemClick(null, 2, 2);
+		Phone.type(main, "0");
+		Phone.chooseScale(main, 2);
 		assertEquals("From: Kelvin", Phone.text(main, R.id.textScaleSelected));
 		assertEquals("", Phone.text(main, R.id.TextCelcius));
 	}

@@ -29,10 +29,11 @@ public class ConverterAdapter extends ArrayAdapter<Conversion> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
 		Conversion c = getItem(position);
+		long date = c.getDate();
 		((TextView) row.findViewById(android.R.id.text1)).setText(
 				c.getOriginal() + " " + Constants.DEGREE + c.getScale().name());
 		((TextView) row.findViewById(android.R.id.text2)).setText(
-				StringUtils.formatDate(c.getDate()) + " " + StringUtils.formatTime(c.getDate()));
+				StringUtils.formatDate(date) + " " + StringUtils.formatTime(date));
 		return row;
 	}
 }
