@@ -39,9 +39,9 @@ public class Phone {
 	}
 
 	/** Starts the manifest's MAIN/LAUNCHER activity, as a tap on the app's icon does. */
-	public static Activity launcher() {
+	public static ActivityController<? extends Activity> launcher() {
 		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		return start(intent).get();
+		return start(intent);
 	}
 
 	/** Starts the app and lets the splash hand over; returns the activity that it started. */

@@ -7,8 +7,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.List;
 
 import net.zalralio.temperature.util.LogUtil;
 
@@ -19,6 +23,9 @@ import net.zalralio.temperature.util.LogUtil;
  * @param <T>
  */
 public class ZalralioSDStore<T> {
+
+	/** classes, beside this app's own, that stored data may hold; a file naming any other is refused */
+	private static final List<String> ALLOWED_CLASSES = Arrays.asList("java.lang.Enum", "java.util.ArrayList", "java.util.Date");
 
 	/** file name */
 	private String fileName;
@@ -68,10 +75,21 @@ public class ZalralioSDStore<T> {
 		
 		try {
 			final FileInputStream file_in = new FileInputStream(getLocalStore().getAbsolutePath() + File.separator + this.fileName);
-			final ObjectInputStream obj_in = new ObjectInputStream(file_in);
-			
-			obj = obj_in.readObject();
-			file_in.close();
+			try {
+				final ObjectInputStream obj_in = new ObjectInputStream(file_in) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						if (!desc.getName().startsWith("net.zalralio.temperature.") && !ALLOWED_CLASSES.contains(desc.getName())) {
+							throw new InvalidClassException(desc.getName(), "not allowed in the store");
+						}
+						return super.resolveClass(desc);
+					}
+				};
+				
+				obj = obj_in.readObject();
+			} finally {
+				file_in.close();
+			}
 		} catch (final Exception e) {
 			LogUtil.error("Retrieve Exception Error: " + e.getMessage());
 		}
@@ -87,16 +105,22 @@ public class ZalralioSDStore<T> {
 	public void store(final T element){
 		try{
 			final File file = new File(getLocalStore(), fileName);
+			// Written aside first, so a failed write leaves the stored data as it was
+			final File written = new File(getLocalStore(), fileName + ".tmp");
+			
+			final FileOutputStream file_out = new FileOutputStream(written);
+			try {
+				final ObjectOutputStream obj_out = new ObjectOutputStream(file_out);
+				
+				obj_out.writeObject(element);
+			} finally {
+				file_out.close();
+			}
 			
 			if (file.exists()){
 				file.delete();
 			}
-			
-			final FileOutputStream file_out = new FileOutputStream(file);
-			final ObjectOutputStream obj_out = new ObjectOutputStream(file_out);
-			
-			obj_out.writeObject(element);
-			file_out.close();
+			written.renameTo(file);
 		}catch(final Exception ex){
 			LogUtil.error("Store Exception Error: " + ex.getMessage());
 		}

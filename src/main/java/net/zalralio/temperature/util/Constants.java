@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class Constants {
 
-    public static final String COPYRIGHT = "\ua900"; //$NON-NLS-1$
+    public static final String COPYRIGHT = "\u00A9"; //$NON-NLS-1$
     public static final String DEGREE = "\u00B0"; //$NON-NLS-1$
     
     public static final int _MAX_CACHE_SIZE = 1000;

@@ -83,7 +83,7 @@ public class InetUtils {
    */
   public static String normalizeUrl(String originalMarketUri) {
     String url = originalMarketUri;
-    if (!originalMarketUri.contains("http://")) //$NON-NLS-1$
+    if (!originalMarketUri.contains("http://") && !originalMarketUri.contains("https://")) //$NON-NLS-1$ //$NON-NLS-2$
       url = "http://" + url; //$NON-NLS-1$
     return url;
   }

@@ -154,8 +154,8 @@ public class StringUtils {
         // matching the 1200000 = 1m case above.
         r = r.replaceAll("E[0-9]", suffix[Character.getNumericValue(r.charAt(r.length() - 1)) / 3]); //$NON-NLS-1$
         // Each pass drops the character just before the suffix until the text fits MAX_LENGTH and
-        // no bare trailing dot remains, e.g. "12.5k" becomes "12.k" and then "12k".
-        while(r.length() > MAX_LENGTH || r.matches("[0-9]+\\.[a-z]")){   //$NON-NLS-1$
+        // no bare trailing decimal separator remains, e.g. "12.5k" becomes "12.k" and then "12k".
+        while(r.length() > MAX_LENGTH || r.matches("[0-9]+\\D[a-z]")){   //$NON-NLS-1$
             r = r.substring(0, r.length()-2) + r.substring(r.length() - 1);
         }
 

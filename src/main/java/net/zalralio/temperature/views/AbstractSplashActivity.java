@@ -25,6 +25,8 @@ public abstract class AbstractSplashActivity<T> extends Activity {
 
 	private static final int REQUEST_CODE_RECOVER_PLAY_SERVICES = 9999;
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,15 +48,22 @@ public abstract class AbstractSplashActivity<T> extends Activity {
 	}
 
 	private void showSplash() {
-		// The Handler is created on the thread running onCreate, the main thread, and its runnable
-		// fires after getSplashTime milliseconds.
-		new Handler().postDelayed(
+		// The Handler is created with the activity, on the main thread, and its runnable fires after
+		// getSplashTime milliseconds unless the activity is destroyed first.
+		mHandler.postDelayed(
 			new Runnable() {
 				@Override
 				public void run() {
 					showApp();
 				}
 			}, getSplashTime());
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash that is left or rotated before its time opens no main activity of its own.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@SuppressWarnings("MissingPermission")
@@ -82,6 +91,15 @@ public abstract class AbstractSplashActivity<T> extends Activity {
 		GooglePlayServicesUtil.getErrorDialog(
 			code, this, REQUEST_CODE_RECOVER_PLAY_SERVICES)
 			.show();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Back from the Play services recovery: run the check, and the splash, again.
+		if (requestCode == REQUEST_CODE_RECOVER_PLAY_SERVICES) {
+			recreate();
+		}
 	}
 
 	private long getSplashTime() {

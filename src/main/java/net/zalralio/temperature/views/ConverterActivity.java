@@ -67,7 +67,7 @@ public class ConverterActivity extends Activity {
 	
 	/**
 	 * Static so that mustShownThisMenuItem can query the drawer without an instance; they point at
-	 * the views of the most recently created activity.
+	 * the views of the most recently created activity until it is destroyed.
 	 */
 	private static LinearLayout mDrawerFrame;
 	private static DrawerLayout mDrawerLayout;
@@ -452,6 +452,16 @@ public class ConverterActivity extends Activity {
 		saveHistory();
 		
 		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Lets go of the drawer's views, unless a newer activity has put its own in their place.
+		if (mDrawerLayout == findViewById(R.id.drawer_layout)) {
+			mDrawerLayout = null;
+			mDrawerFrame = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override

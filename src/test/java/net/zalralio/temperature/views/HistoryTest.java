@@ -15,6 +15,7 @@ import android.widget.ViewSwitcher;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,10 +135,16 @@ public class HistoryTest {
 	}
 
 	@Test
-	public void unreadableStoredHistoryStartsEmpty() throws IOException {
+	public void unreadableOrForeignStoredHistoryStartsEmpty() throws IOException {
 		try (FileOutputStream out = new FileOutputStream(historyFile())) {
 			out.write("not a history".getBytes());
 		}
 		assertEquals(0, shown(openHistory(Phone.launchSettled().get())));
+
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(historyFile()))) {
+			out.writeObject(new StringBuilder("not a history"));
+		}
+		History.restoreHistory();
+		assertTrue(History.isEmpty());
 	}
 }

@@ -17,6 +17,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,7 +30,7 @@ public class StartTest {
 
 	@Test
 	public void splashShowsForItsTimeThenTheMainScreen() {
-		Activity splash = Phone.launcher();
+		Activity splash = Phone.launcher().get();
 		ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("Temperature Converter", ((TextView) layout.getChildAt(1)).getText().toString());
 		Phone.idle(ConverterApplication.getSplashScreenTime() - 100);
@@ -48,9 +49,24 @@ public class StartTest {
 	@Test
 	public void splashOffOpensTheMainScreenAtOnce() {
 		Phone.preferences().edit().putBoolean("showSplashPref", false).commit();
-		Activity splash = Phone.launcher();
+		Activity splash = Phone.launcher().get();
 		assertTrue(splash.isFinishing());
 		assertTrue(Phone.next().get() instanceof ConverterActivity);
+	}
+
+	@Test
+	public void aRotatedSplashOpensTheMainScreenOnceAndALeftOneNever() {
+		Phone.launcher().recreate();
+		Phone.idle(ConverterApplication.getSplashScreenTime());
+		assertEquals(ConverterActivity.class.getName(),
+				shadowOf(Phone.context()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(Phone.context()).peekNextStartedActivity());
+
+		ActivityController<? extends Activity> left = Phone.launcher();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		Phone.idle(ConverterApplication.getSplashScreenTime());
+		assertNull(shadowOf(Phone.context()).peekNextStartedActivity());
 	}
 
 	@Test

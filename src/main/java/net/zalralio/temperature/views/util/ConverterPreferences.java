@@ -88,7 +88,7 @@ public class ConverterPreferences extends PreferenceActivity implements OnShared
 
 	private void init(Context app, boolean tablet) {
 		if (mPrefs == null) {
-			mPrefs = app.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_WORLD_READABLE);
+			mPrefs = app.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// Properties are loaded once into the shared static object; if the asset fails to open,
 		// the set stays empty and the next init tries again.
@@ -102,7 +102,11 @@ public class ConverterPreferences extends PreferenceActivity implements OnShared
 			AssetManager assets = app.getAssets();
 			try {
 				InputStream inputStream = assets.open("zalralio.properties");
-				mProperties.load(inputStream);
+				try {
+					mProperties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				LogUtil.error("IOException: " + e.getMessage());
 			}
