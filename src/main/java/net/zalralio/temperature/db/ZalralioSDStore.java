@@ -106,7 +106,7 @@ public class ZalralioSDStore<T> {
 		try{
 			final File file = new File(getLocalStore(), fileName);
 			// Written aside first, so a failed write leaves the stored data as it was
-			final File written = new File(getLocalStore(), fileName + ".tmp");
+			final File written = new File(file.getPath() + ".tmp");
 			
 			final FileOutputStream file_out = new FileOutputStream(written);
 			try {
