@@ -216,9 +216,9 @@ public class ConverterActivity extends Activity {
 	
 	protected void showHistory() {
 		Intent serverIntent = new Intent(this, ConverterHistory.class);
-		// Request code 1001 is matched in onActivityResult, which only acts when the result code
+		// The request code is matched in onActivityResult, which only acts when the result code
 		// equals it.
-		startActivityForResult(serverIntent, 1001);
+		startActivityForResult(serverIntent, ConverterHistory.RESULT_CODE);
 	}
 	
 	/**
@@ -247,14 +247,14 @@ public class ConverterActivity extends Activity {
     
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The history screen must answer with result code 1001, the same value as the request
+		// The history screen must answer with its RESULT_CODE, the same value as the request
 		// code, and a non-null Intent holding the chosen Conversion under ITEM_SELECTED.
 		if (resultCode  == requestCode) {
 			// Restaura la conversion elegida en el historico
             Bundle extras = data.getExtras();
             if (extras != null) {
 				Conversion conversion = (Conversion) extras.getSerializable(
-						"ITEM_SELECTED"); //$NON-NLS-1$
+						ConverterHistory.ITEM_SELECTED);
 				
 				restoreAndConvert(conversion);
 		    }

@@ -30,11 +30,6 @@ import net.zalralio.temperaturelite.R;
  */
 public class ConverterApplication extends Application {
 	
-    /**
-     * Same value as Configuration.SCREENLAYOUT_SIZE_XLARGE; only extra-large screens reach it.
-     */
-    private static final int SCREENLAYOUT_SIZE_XLARGE = 4;
-    
 	private static ConverterPreferences mPreferences;
 	
     private static ConverterApplication mApplication = null;
@@ -82,10 +77,10 @@ public class ConverterApplication extends Application {
 	}
 	
 	private boolean isTablet() {
-		// The size bits are compared against 4, so normal (2) and large (3) screens yield false
+		// The size bits are compared against extra-large, so normal and large screens yield false
 		// and only extra-large screens count as tablets.
 		return (getResources().getConfiguration().screenLayout 
-				  & Configuration.SCREENLAYOUT_SIZE_MASK) >= SCREENLAYOUT_SIZE_XLARGE;
+				  & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
 	}
 	
 	public static boolean isAndroidEmulator() {
