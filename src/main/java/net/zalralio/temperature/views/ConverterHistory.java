@@ -28,7 +28,7 @@ public class ConverterHistory extends Activity {
 	/**
 	 * Child 0 is shown when the history is empty and child 1 when it is not.
 	 */
-	private ViewSwitcher noHistorySwicht;
+	private ViewSwitcher noHistorySwitch;
 	private AlertDialog deleteHistoryDialog;
 	private ListView list;
 	private ConverterAdapter adapter;
@@ -75,7 +75,7 @@ public class ConverterHistory extends Activity {
 	// Private Methods
 	// -------------------------------------------------------------
 	private void createGUI() {
-		noHistorySwicht = (ViewSwitcher) findViewById(R.id.viewSwitcherHistory);
+		noHistorySwitch = (ViewSwitcher) findViewById(R.id.viewSwitcherHistory);
 		list = (ListView) findViewById(R.id.ListConversions);
 		list.setOnItemClickListener(getItemClickListener());
 		loadData();
@@ -84,10 +84,8 @@ public class ConverterHistory extends Activity {
 	
 	private AdapterView.OnItemClickListener getItemClickListener() {
 		return new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int id, long itemId) {
-				// The adapter position is passed as id, so the lookup is by list position rather
-				// than by row id.
-				conversionSelected(adapter.getConversion(id));
+			public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
+				conversionSelected(adapter.getConversion(position));
 			}
 		};
 	}	
@@ -122,7 +120,7 @@ public class ConverterHistory extends Activity {
 		adapter = new ConverterAdapter(this, History.getAll());
 		list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		noHistorySwicht.setDisplayedChild(History.isEmpty() ? 0 : 1);
+		noHistorySwitch.setDisplayedChild(History.isEmpty() ? 0 : 1);
 	}
 
 	protected void clean() {

@@ -21,7 +21,7 @@ public abstract class AdActivity extends FragmentActivity {
 		// A container id of 0 disables ads; adMobView then stays null, which the lifecycle null
 		// checks allow.
 		if(container != 0)
-			adMobView = AdBuilder.creaetAdSection(this, rootView, container, new AdListener(){
+			adMobView = AdBuilder.createAdSection(this, rootView, container, new AdListener(){
 				public void onAdLoaded() {
 					// The listener may be called off the main thread, so the animation start is
 					// posted to the UI thread.

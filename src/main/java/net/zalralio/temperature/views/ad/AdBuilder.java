@@ -27,7 +27,7 @@ public class AdBuilder {
 
 	private static final int REFRESH_AD_ANIM_DURATION = 1000;
 	/**
-	 * Shared across all banners; each creaetAdSection call replaces it, so getAdAnimation returns
+	 * Shared across all banners; each createAdSection call replaces it, so getAdAnimation returns
 	 * the most recently created one.
 	 */
 	private static Animation adAnimation;
@@ -51,7 +51,7 @@ public class AdBuilder {
 	    }
 	}
 	
-	public static AdView creaetAdSection(
+	public static AdView createAdSection(
 				final Activity app,
 				View rootView,
 				int container,
@@ -125,7 +125,7 @@ public class AdBuilder {
 	
 	private static boolean isAdMobTestEnabled(){
 		ConverterPreferences mPreferences = ConverterApplication.getPreferences();		
-		return mPreferences.idAdMobTestEnabled();
+		return mPreferences.isAdMobTestEnabled();
 	}
 	
 	private static String getAdMobTestDeviceId(){

@@ -19,7 +19,7 @@ public abstract class AdFragment extends Fragment {
 	protected void createAdSection(View rootView){
 		int container = getAdContainer();
 		if(container != 0)
-			adMobView = AdBuilder.creaetAdSection(getActivity(), rootView, container, new AdListener(){
+			adMobView = AdBuilder.createAdSection(getActivity(), rootView, container, new AdListener(){
 				public void onAdLoaded() {
 					// Unlike AdActivity, the animation is started directly, assuming the callback
 					// arrives on the UI thread.

@@ -156,8 +156,8 @@ public class ConverterPreferences extends PreferenceActivity implements OnShared
 	/**
 	 * Reads the static properties, so before the first getInstance every lookup returns def.
 	 */
-	public static String getStringProperty(String value, String def) {
-		String result = mProperties.getProperty(value, def);
+	public static String getStringProperty(String key, String def) {
+		String result = mProperties.getProperty(key, def);
 		return result;
 	}
 
@@ -168,8 +168,8 @@ public class ConverterPreferences extends PreferenceActivity implements OnShared
 		return (value != null && !value.isEmpty() ? (value.trim().toLowerCase().equals("true")) : def);
 	}
 
-	private int getIntegerProperty(String value, int def) {
-		String result = mProperties.getProperty(value);
+	private int getIntegerProperty(String key, int def) {
+		String result = mProperties.getProperty(key);
 		// A non-numeric value throws NumberFormatException rather than falling back to def.
 		return (result != null && !result.isEmpty() ? Integer.parseInt(result) : def);
 	}
@@ -203,7 +203,7 @@ public class ConverterPreferences extends PreferenceActivity implements OnShared
 		return getStringProperty("ad.test.device.id", "");
 	}
 
-	public boolean idAdMobTestEnabled() {
+	public boolean isAdMobTestEnabled() {
 		return getBooleanProperty("ad.test.enabled", false);
 	}
 
