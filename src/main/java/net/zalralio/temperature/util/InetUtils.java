@@ -48,16 +48,14 @@ public class InetUtils {
 	public static boolean haveInternetAvailable(Context app) {
 		boolean isAvailable = false;
 				
-		Context context = app; 
 		ConnectivityManager connectivity = (ConnectivityManager) 
-				context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
 		NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
 		// The result is true only when an active network exists and reports itself connected; with
 		// no active network it stays false.
 		if (networkInfo != null && networkInfo.isConnected()) {
-			boolean onLine = networkInfo.isRoaming();  
-			isAvailable = onLine ? true : true;
+			isAvailable = true;
 		}
 		
 		return isAvailable;

@@ -144,13 +144,13 @@ public class ConverterFragment extends AdFragment {
 	}
 	
 	private float getValue(String text) throws ConverterException {
-		Float f;
+		float f;
 		try{
 			// Float.valueOf accepts leading or trailing whitespace and forms such as "NaN" or
 			// "1e3"; null or unparseable text is rethrown as ConverterException carrying the text.
-			f = Float.valueOf(text.toString()).floatValue();
+			f = Float.valueOf(text).floatValue();
 		} catch (Exception e) {
-			throw new ConverterException(text.toString());
+			throw new ConverterException(text);
 		}
 		return f;
 	}

@@ -98,7 +98,7 @@ public class DialogBuilder {
 	 */
 	public static void showSharedThisDialog(Context context, String title, String text) {
 
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/*");
 
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
